@@ -1,0 +1,155 @@
+package com.zalnoren.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalnoren.utilities.ListArray;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sponsor with name, logo, description, comments and website.
+ */
+public class Sponsor extends BaseEntity {
+
+    private String name;
+    private String logo;
+    private String description;
+    private String comments;
+    private String website;
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString((String) this.getName());
+        parcel.writeString((String) this.getLogo());
+        parcel.writeString((String) this.getDescription());
+        parcel.writeString((String) this.getComments());
+        parcel.writeString((String) this.getWebsite());
+    }
+
+    /**
+     * Reads the five strings in the order writeToParcel writes them: name, logo, description,
+     * comments, website.
+     */
+    public Sponsor(Parcel parcel) {
+        this.setName((String) parcel.readString());
+        this.setLogo((String) parcel.readString());
+        this.setDescription((String) parcel.readString());
+        this.setComments((String) parcel.readString());
+        this.setWebsite((String) parcel.readString());
+    }
+
+    public Sponsor() {
+    }
+
+    public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
+
+        @Override
+        public Sponsor createFromParcel(Parcel source) {
+            return new Sponsor(source);  //using parcelable constructor
+        }
+
+        @Override
+        public Sponsor[] newArray(int size) {
+            return new Sponsor[size];
+        }
+    };
+
+
+    /**
+     * One Sponsor per entry of "List". A missing "List" returns an empty list.
+     */
+    public static ListArray<BaseEntity> getSponsors(JSONObject jSONObject) {
+        ListArray<BaseEntity> sponsors = new ListArray<BaseEntity>();
+
+        if (jSONObject != null) {
+
+            JSONArray jsonArr = new JSONArray();
+            try {
+                jsonArr = jSONObject.getJSONArray("List");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            for (int i = 0; i < jsonArr.length(); i++) {
+                JSONObject jo_inside = null;
+                try {
+                    jo_inside = jsonArr.getJSONObject(i);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                //Working with data inside the array
+                try {
+                    // The sponsor is added only after every lookup succeeds, so an entry without
+                    // "Name" is left out of the result.
+                    Sponsor s = new Sponsor();
+
+                    s.setName((String) jo_inside.getString("Name"));
+
+                    // Optional fields stay null when absent or JSON null.
+                    if (!jo_inside.isNull("Logo"))
+                        s.setLogo((String) jo_inside.getString("Logo"));
+
+                    if (!jo_inside.isNull("Description"))
+                        s.setDescription((String) jo_inside.getString("Description"));
+
+                    if (!jo_inside.isNull("Comments"))
+                        s.setComments((String) jo_inside.getString("Comments"));
+
+                    if (!jo_inside.isNull("Website"))
+                        s.setWebsite((String) jo_inside.getString("Website"));
+
+                    sponsors.add(s);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }
+
+        return sponsors;
+    }
+
+    public String getComments() {
+        return comments;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getWebsite() {
+        return website;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setWebsite(String website) {
+        this.website = website;
+    }
+}

@@ -1,0 +1,90 @@
+package com.zalnoren.fragments;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalnoren.adapters.PoolRowListAdapter;
+import com.zalnoren.data.Pool;
+import com.zalnoren.utilities.Config;
+import com.zalnoren.utilities.ListArray;
+import com.zalnoren.utilities.Urls;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Lists one division's pools for a given standings type. Rows do nothing when tapped and have no
+ * detail fragment.
+ */
+public class PoolsFragment extends BaseListFragment {
+
+    protected int divisionId;
+    protected String divisionName;
+    protected Config.StandingsType standingsType;
+
+    /**
+     * The framework recreates fragments through this constructor. Such an instance has divisionId
+     * 0 and a null standingsType until set, and standingsType has no setter.
+     */
+    public PoolsFragment() {
+        //Needs this default constructor
+    }
+
+    public PoolsFragment(Config.StandingsType standingsType, int divisionId, String divisionName) {
+        this.standingsType = standingsType;
+        this.divisionId = divisionId;
+        this.divisionName = divisionName;
+    }
+
+    @Override
+    public ListAdapter getAdapter(List myList) {
+        ListAdapter adapter = new PoolRowListAdapter(myList, standingsType, getActivity());
+        return adapter;
+    }
+
+    @Override
+    public ListArray loadTableView() {
+        ListArray p = Pool.getPools((JSONObject) activityContainer.parseResponse());
+        return p;
+    }
+
+    /**
+     * Rows are already the data objects, so they are returned unchanged.
+     */
+    @Override
+    public Object findDataInRow(Object row) {
+        return row;
+    }
+
+    @Override
+    public Fragment getDetailFragment(Object row) {
+        return null;
+    }
+
+    @Override
+    public String getUrl() {
+        return Urls.getDivisionPoolsUrl(divisionId, 0, standingsType, getActivity());
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    public void setDivisionId(int divisionId) {
+        this.divisionId = divisionId;
+    }
+
+    public void setDivisionName(String divisionName) {
+        this.divisionName = divisionName;
+    }
+
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        return;
+    }
+}
