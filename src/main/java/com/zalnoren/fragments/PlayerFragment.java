@@ -63,6 +63,14 @@ public class PlayerFragment extends BaseFragment {
                 ll.addView(itemView);
             }
         }
+
+        // The button shows the stored state: Unsubscribe for a subscribed favourite.
+        subscribeButton = (Button) getView().findViewById(R.id.button_subscribe);
+        FavoritePlayer favorite = Utility.getFavoritedPlayer(player.getId(), "FAVORITED_PLAYERS", getActivity());
+        boolean subscribed = favorite != null && favorite.isSubscribed();
+        subscribeButton.setText(subscribed ? "Unsubscribe" : "Subscribe");
+        subscribeButton.setOnClickListener(subscribed ? unsubscribe : subscribe);
+        getView().findViewById(R.id.button_notes).setOnClickListener(showNotes);
 }
 
 public View.OnClickListener showNotes = new View.OnClickListener() {

@@ -1,0 +1,27 @@
+package com.zalnoren.data;
+
+/**
+ * The row fields shared by a full event and a favourite-list event.
+ */
+public interface IEventRow {
+
+    String getAppId();
+
+    String getDate();
+
+    int getId();
+
+    String getLocation();
+
+    String getName();
+
+    void setAppId(String appId);
+
+    void setDate(String date);
+
+    void setId(int id);
+
+    void setLocation(String location);
+
+    void setName(String name);
+}

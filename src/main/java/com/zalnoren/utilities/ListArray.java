@@ -1,0 +1,9 @@
+package com.zalnoren.utilities;
+
+import java.util.ArrayList;
+
+/**
+ * The list type the parsers return.
+ */
+public class ListArray<T> extends ArrayList<T> {
+}
