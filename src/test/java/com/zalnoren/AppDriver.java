@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.fragment.app.Fragment;
 
 import com.zalnoren.activities.events.EventActivity;
@@ -148,6 +150,32 @@ public class AppDriver {
             }
         }
         return texts.toString();
+    }
+
+    /** The action bar's item, as the action bar's menu holds it. */
+    public MenuItem menuItem(int id) {
+        return actionMenu(activity.getWindow().getDecorView()).getMenu().findItem(id);
+    }
+
+    /** Taps an action bar item. */
+    public void selectMenuItem(int id) {
+        actionMenu(activity.getWindow().getDecorView()).getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
+    private static ActionMenuView actionMenu(View view) {
+        if (view instanceof ActionMenuView) {
+            return (ActionMenuView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ActionMenuView menu = actionMenu(((ViewGroup) view).getChildAt(i));
+                if (menu != null) {
+                    return menu;
+                }
+            }
+        }
+        return null;
     }
 
     public static String dialogMessage() {
