@@ -122,9 +122,13 @@ public class AppDriver {
         return rows;
     }
 
-    /** Taps the first row whose text holds the given text. */
+    /** Taps the first row of the shown list whose text holds the given text. */
     public void tapRow(String text) {
-        ListView list = list();
+        tapRow(list(), text);
+    }
+
+    /** Taps the first row of the list whose text holds the given text. */
+    public void tapRow(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
