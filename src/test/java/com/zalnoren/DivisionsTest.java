@@ -15,18 +15,14 @@ import com.zalnoren.fragments.DivisionBracketsFragment;
 import com.zalnoren.fragments.DivisionFragment;
 import com.zalnoren.fragments.DivisionGamesFragment;
 import com.zalnoren.fragments.DivisionsFragment;
-import com.zalnoren.fragments.EventFragment;
 import com.zalnoren.fragments.PoolsFragment;
 import com.zalnoren.fragments.StandingsFragment;
 import com.zalnoren.fragments.TeamFragment;
 import com.zalnoren.fragments.TeamsFragment;
 import com.zalnoren.library.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
@@ -35,25 +31,17 @@ import eventserver.EventServer;
 /**
  * Divisions, their teams, standings, brackets and schedule.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DivisionsTest {
+public class DivisionsTest extends ServerTest {
 
     private AppDriver app;
 
     @Before
-    public void startApp() throws Exception {
-        EventServer.start();
-        app = AppDriver.start();
-        app.waitForScreen(EventFragment.class);
-    }
-
-    @After
-    public void stopServer() {
-        EventServer.stop();
+    public void startApp() {
+        app = startAtHome();
     }
 
     private void openDivision(String name) {
-        app.tapRow((ListView) app.activity.findViewById(R.id.left_drawer), "Divisions");
+        openDrawerEntry(app, "Divisions");
         app.waitForScreen(DivisionsFragment.class);
         app.tapRow(name);
         app.waitForScreen(DivisionFragment.class);
@@ -65,7 +53,7 @@ public class DivisionsTest {
 
     @Test
     public void divisionsListAndADivisionShowsItsButtons() {
-        app.tapRow((ListView) app.activity.findViewById(R.id.left_drawer), "Divisions");
+        openDrawerEntry(app, "Divisions");
         app.waitForScreen(DivisionsFragment.class);
         assertEquals("Divisions", app.title());
         assertEquals(Arrays.asList("Boys 14U", "Girls 14U", "Boys 16U"), app.rows());

@@ -26,11 +26,7 @@ import com.zalnoren.utilities.Urls;
 import com.zalnoren.utilities.Utility;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -42,18 +38,7 @@ import eventserver.EventServer;
  * Start, favourite, schedule, game by id and ads, from EventActivity against the server's
  * stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class EventHomeTest {
-
-    @Before
-    public void startServer() throws Exception {
-        EventServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        EventServer.stop();
-    }
+public class EventHomeTest extends ServerTest {
 
     @Test
     public void startShowsTheEventHomeAndOffersTheUpgrade() {
@@ -72,8 +57,7 @@ public class EventHomeTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(Utility.PREFERENCES, Context.MODE_PRIVATE)
                 .edit().putStringSet(Utility.PURCHASES, Collections.singleton("2")).commit();
 
-        AppDriver app = AppDriver.start();
-        app.waitForScreen(EventFragment.class);
+        AppDriver app = startAtHome();
 
         assertEquals("Spring Classic Plus", app.title());
         assertNull(AppDriver.dialogMessage());
@@ -91,8 +75,7 @@ public class EventHomeTest {
 
     @Test
     public void theStarFavoritesThenUnfavoritesTheEvent() throws Exception {
-        AppDriver app = AppDriver.start();
-        app.waitForScreen(EventFragment.class);
+        AppDriver app = startAtHome();
 
         app.selectMenuItem(R.id.event_favorite_button);
         app.waitFor(() -> app.activity.getEvent().isSubscribed());
@@ -114,8 +97,7 @@ public class EventHomeTest {
 
     @Test
     public void findScheduleListsDatesThenGamesThenAGame() {
-        AppDriver app = AppDriver.start();
-        app.waitForScreen(EventFragment.class);
+        AppDriver app = startAtHome();
 
         app.click(R.id.findSchedule);
         app.waitForScreen(DatesFragment.class);
@@ -155,8 +137,7 @@ public class EventHomeTest {
 
     @Test
     public void anEventListHoldsTheBannerHiddenAfterItsFailedLoad() {
-        AppDriver app = AppDriver.start();
-        app.waitForScreen(EventFragment.class);
+        AppDriver app = startAtHome();
         app.click(R.id.findSchedule);
 
         ViewGroup ad = (ViewGroup) app.waitForScreen(DatesFragment.class).getView().findViewById(R.id.adView);

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import com.zalnoren.adapters.SectionRowListAdapter;
-import com.zalnoren.fragments.EventFragment;
 import com.zalnoren.fragments.EventTeamsFragment;
 import com.zalnoren.fragments.RosterFragment;
 import com.zalnoren.fragments.TeamFragment;
@@ -18,11 +16,7 @@ import com.zalnoren.library.R;
 import com.zalnoren.utilities.Urls;
 import com.zalnoren.utilities.Utility;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -33,24 +27,12 @@ import eventserver.EventServer;
 /**
  * The rules the screens share: navigation and search, empty lists, sections and fresh URLs.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RulesTest {
-
-    @Before
-    public void startServer() throws Exception {
-        EventServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        EventServer.stop();
-    }
+public class RulesTest extends ServerTest {
 
     @Test
     public void backRestoresTheSearchQueryAndBackAtARootClosesTheApp() {
-        AppDriver app = AppDriver.start();
-        app.waitForScreen(EventFragment.class);
-        app.tapRow((ListView) app.activity.findViewById(R.id.left_drawer), "Teams");
+        AppDriver app = startAtHome();
+        openDrawerEntry(app, "Teams");
         app.waitForScreen(EventTeamsFragment.class);
         app.activity.getSearchView().setQuery("ks", false);
         app.waitFor(() -> app.rows().size() == 2);
@@ -73,9 +55,8 @@ public class RulesTest {
 
     @Test
     public void anEmptyListSaysSoWithTheServersMessageAndCloses() {
-        AppDriver app = AppDriver.start();
-        app.waitForScreen(EventFragment.class);
-        app.tapRow((ListView) app.activity.findViewById(R.id.left_drawer), "Teams");
+        AppDriver app = startAtHome();
+        openDrawerEntry(app, "Teams");
         app.waitForScreen(EventTeamsFragment.class);
         app.tapRow("Rockets");
         app.waitForScreen(TeamFragment.class);

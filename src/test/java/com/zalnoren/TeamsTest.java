@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.zalnoren.fragments.ApplicationTeamFragment;
-import com.zalnoren.fragments.EventFragment;
 import com.zalnoren.fragments.EventGamesFragment;
 import com.zalnoren.fragments.EventTeamsFragment;
 import com.zalnoren.fragments.GameFragment;
@@ -20,43 +18,26 @@ import com.zalnoren.fragments.RostersFragment;
 import com.zalnoren.fragments.TeamFragment;
 import com.zalnoren.library.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-
-import eventserver.EventServer;
 
 /**
  * Participants, teams, rosters, players, their favourites and notes, and box scores.
  */
-@RunWith(RobolectricTestRunner.class)
-public class TeamsTest {
+public class TeamsTest extends ServerTest {
 
     private AppDriver app;
 
     @Before
-    public void startApp() throws Exception {
-        EventServer.start();
-        app = AppDriver.start();
-        app.waitForScreen(EventFragment.class);
-    }
-
-    @After
-    public void stopServer() {
-        EventServer.stop();
-    }
-
-    private void openDrawerEntry(String title) {
-        app.tapRow((ListView) app.activity.findViewById(R.id.left_drawer), title);
+    public void startApp() {
+        app = startAtHome();
     }
 
     @Test
     public void participantsListTeamsByDivisionAndSearchNarrowsThem() {
-        openDrawerEntry("Teams");
+        openDrawerEntry(app, "Teams");
         app.waitForScreen(EventTeamsFragment.class);
         assertEquals("Teams", app.title());
         assertEquals(Arrays.asList("Boys 14U", "Eagles", "Hawks", "Lions", "Tigers", "Girls 14U", "Comets", "Stars",
@@ -104,26 +85,25 @@ public class TeamsTest {
         assertEquals("Waco, TX", app.text(R.id.textview_team_location));
     }
 
-    private void openPlayer(String team, String player) {
-        openDrawerEntry("Teams");
+    private void openRoster(String team) {
+        openDrawerEntry(app, "Teams");
         app.waitForScreen(EventTeamsFragment.class);
         app.tapRow(team);
         app.waitForScreen(TeamFragment.class);
         assertEquals(View.VISIBLE, app.shown().getView().findViewById(R.id.button_roster).getVisibility());
         app.click(R.id.button_roster);
         app.waitForScreen(RosterFragment.class);
+    }
+
+    private void openPlayer(String team, String player) {
+        openRoster(team);
         app.tapRow(player);
         app.waitForScreen(PlayerFragment.class);
     }
 
     @Test
     public void theRosterListsPlayersAndOpensOne() {
-        openDrawerEntry("Teams");
-        app.waitForScreen(EventTeamsFragment.class);
-        app.tapRow("Eagles");
-        app.waitForScreen(TeamFragment.class);
-        app.click(R.id.button_roster);
-        app.waitForScreen(RosterFragment.class);
+        openRoster("Eagles");
         assertEquals("Eagles Roster", app.title());
         assertEquals(Arrays.asList("#4  Marcus Hill", "#23  Owen Pratt"), app.rows());
 

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnoren.fragments.ApplicationMessageFragment;
@@ -21,11 +20,7 @@ import com.zalnoren.fragments.VenuesFragment;
 import com.zalnoren.fragments.WebFragment;
 import com.zalnoren.library.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
@@ -34,29 +29,12 @@ import eventserver.EventServer;
 /**
  * Venues, courts and their games, sponsors, and messages opened by id.
  */
-@RunWith(RobolectricTestRunner.class)
-public class VenuesTest {
-
-    @Before
-    public void startServer() throws Exception {
-        EventServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        EventServer.stop();
-    }
-
-    private static AppDriver startAtHome() {
-        AppDriver app = AppDriver.start();
-        app.waitForScreen(EventFragment.class);
-        return app;
-    }
+public class VenuesTest extends ServerTest {
 
     @Test
     public void venuesListTheirCourtsAndACourtItsGames() {
         AppDriver app = startAtHome();
-        app.tapRow((ListView) app.activity.findViewById(R.id.left_drawer), "Venues");
+        openDrawerEntry(app, "Venues");
         app.waitForScreen(VenuesFragment.class);
         assertEquals(Arrays.asList("North Gym", "Lakeside Center"), app.rows());
 
@@ -74,7 +52,7 @@ public class VenuesTest {
     @Test
     public void sponsorsListAndASponsorShowsItsDetails() {
         AppDriver app = startAtHome();
-        app.tapRow((ListView) app.activity.findViewById(R.id.left_drawer), "Sponsors");
+        openDrawerEntry(app, "Sponsors");
         app.waitForScreen(SponsorsFragment.class);
         assertEquals(Arrays.asList("Riverside Sports", "Hill Country Dental"), app.rows());
 

@@ -1,0 +1,41 @@
+package com.zalnoren;
+
+import android.widget.ListView;
+
+import com.zalnoren.fragments.EventFragment;
+import com.zalnoren.library.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import eventserver.EventServer;
+
+/**
+ * Runs each test against a fresh event server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+    @Before
+    public void startServer() throws Exception {
+        EventServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        EventServer.stop();
+    }
+
+    /** Starts the app and waits for the event's home. */
+    protected static AppDriver startAtHome() {
+        AppDriver app = AppDriver.start();
+        app.waitForScreen(EventFragment.class);
+        return app;
+    }
+
+    protected static void openDrawerEntry(AppDriver app, String title) {
+        app.tapRow((ListView) app.activity.findViewById(R.id.left_drawer), title);
+    }
+}
