@@ -112,9 +112,13 @@ public class AppDriver {
         return (ListView) shown().getView().findViewById(android.R.id.list);
     }
 
-    /** The texts of the list's rows as shown, headers included. */
+    /** The texts of the shown list's rows, headers included. */
     public List<String> rows() {
-        ListView list = list();
+        return rows(list());
+    }
+
+    /** The texts of the list's rows as shown, headers included. */
+    public static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             rows.add(texts(list.getAdapter().getView(i, null, list)));

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.zalnoren.adapters.TabAdapter;
 import com.zalnoren.fragments.BracketFragment;
 import com.zalnoren.fragments.DatesFragment;
 import com.zalnoren.fragments.DivisionBracketsFragment;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 import eventserver.EventServer;
 
@@ -117,15 +119,10 @@ public class DivisionsTest extends ServerTest {
                 poolRows(pager, 1));
     }
 
-    private java.util.List<String> poolRows(ViewPager pager, int page) {
-        PoolsFragment pools = (PoolsFragment) ((com.zalnoren.adapters.TabAdapter) pager.getAdapter()).getItem(page);
+    private List<String> poolRows(ViewPager pager, int page) {
+        PoolsFragment pools = (PoolsFragment) ((TabAdapter) pager.getAdapter()).getItem(page);
         app.waitFor(() -> pools.getView() != null && pools.getListAdapter() != null);
-        java.util.List<String> rows = new java.util.ArrayList<>();
-        ListView list = pools.getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(AppDriver.texts(list.getAdapter().getView(i, null, list)));
-        }
-        return rows;
+        return AppDriver.rows(pools.getListView());
     }
 
     @Test
