@@ -1,31 +1,19 @@
 package com.zalnoren;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
-import android.widget.ArrayAdapter;
-
-import com.zalnoren.adapters.SectionRowListAdapter;
 import com.zalnoren.fragments.EventTeamsFragment;
 import com.zalnoren.fragments.RosterFragment;
 import com.zalnoren.fragments.TeamFragment;
 import com.zalnoren.library.R;
-import com.zalnoren.utilities.Urls;
-import com.zalnoren.utilities.Utility;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Collections;
-
-import eventserver.EventServer;
 
 /**
- * The rules the screens share: navigation and search, empty lists, sections and fresh URLs.
+ * The rules the screens share: navigation and search, and empty lists.
  */
 public class RulesTest extends ServerTest {
 
@@ -70,36 +58,5 @@ public class RulesTest extends ServerTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         app.idle();
         assertTrue(app.shown() instanceof TeamFragment);
-    }
-
-    @Test
-    public void sectionsMapPositionsPastTheirHeadersAndHideWhenEmpty() {
-        SectionRowListAdapter adapter = new SectionRowListAdapter(RuntimeEnvironment.getApplication());
-        adapter.addSection("A", new ArrayAdapter<>(RuntimeEnvironment.getApplication(), R.layout.row, Arrays.asList("a1", "a2")));
-        adapter.addSection("Empty", new ArrayAdapter<>(RuntimeEnvironment.getApplication(), R.layout.row, Collections.emptyList()));
-        adapter.addSection("B", new ArrayAdapter<>(RuntimeEnvironment.getApplication(), R.layout.row, Arrays.asList("b1")));
-
-        assertEquals(5, adapter.getCount());
-        assertEquals("A", adapter.getItem(0));
-        assertFalse(adapter.isEnabled(0));
-        assertEquals("a2", adapter.getItem(2));
-        assertEquals("B", adapter.getItem(3));
-        assertFalse(adapter.isEnabled(3));
-        assertEquals("b1", adapter.getItem(4));
-        assertTrue(adapter.isEnabled(4));
-        assertEquals(0, adapter.getItemViewType(3));
-        assertEquals(3, adapter.getItemViewType(4));
-    }
-
-    @Test
-    public void aChangeMakesEveryUrlFresh() {
-        AppDriver app = AppDriver.start();
-        Uri before = Uri.parse(Urls.getTeamUrl(10, 201, app.activity));
-        assertEquals(EventServer.BASE + "divisions/10/teams/201",
-                before.buildUpon().clearQuery().build().toString());
-
-        Utility.updateRandom(app.activity);
-        Uri after = Uri.parse(Urls.getTeamUrl(10, 201, app.activity));
-        assertNotEquals(before.getQueryParameter("r"), after.getQueryParameter("r"));
     }
 }

@@ -1,7 +1,7 @@
 package com.zalnoren.data;
 
 /**
- * The row fields shared by a full event and a favourite-list event.
+ * The row fields shared by a full event and a favorite-list event.
  */
 public interface IEventRow {
 

@@ -102,10 +102,6 @@ public class GameFragment extends BaseFragment implements IDataCallback {
         return "Game";
     }
 
-    public Game getGame() {
-        return game;
-    }
-
     public void setGame(Game game) {
         this.game = game;
     }

@@ -10,7 +10,7 @@ import com.zalnoren.library.R;
 import com.zalnoren.utilities.Utility;
 
 /**
- * The user's notes on a player, kept with the player's stored favourite.
+ * The user's notes on a player, kept with the player's stored favorite.
  */
 public class NotesFragment extends BaseFragment {
 
@@ -30,7 +30,7 @@ public class NotesFragment extends BaseFragment {
         getView().findViewById(R.id.button_save_notes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Notes on a player not yet stored keep it as a favourite that is not subscribed.
+                // Notes on a player not yet stored keep it as a favorite that is not subscribed.
                 FavoritePlayer p = Utility.getFavoritedPlayer(player.getId(), "FAVORITED_PLAYERS", getActivity());
                 if (p == null) {
                     p = new FavoritePlayer();

@@ -64,7 +64,7 @@ public class PlayerFragment extends BaseFragment {
             }
         }
 
-        // The button shows the stored state: Unsubscribe for a subscribed favourite.
+        // The button shows the stored state: Unsubscribe for a subscribed favorite.
         subscribeButton = (Button) getView().findViewById(R.id.button_subscribe);
         FavoritePlayer favorite = Utility.getFavoritedPlayer(player.getId(), "FAVORITED_PLAYERS", getActivity());
         boolean subscribed = favorite != null && favorite.isSubscribed();

@@ -88,7 +88,7 @@ public class Utility {
     }
 
     /**
-     * The stored favourite of that player, or null.
+     * The stored favorite of that player, or null.
      */
     public static FavoritePlayer getFavoritedPlayer(int playerId, String key, Activity activity) {
         for (FavoritePlayer favorite : getFavoritedPlayers(key, activity)) {
@@ -101,7 +101,7 @@ public class Utility {
     }
 
     /**
-     * Replaces the stored favourite of the same player, or adds it.
+     * Replaces the stored favorite of the same player, or adds it.
      */
     public static void saveFavoritedPlayers(FavoritePlayer player, String key, Activity activity) {
         ArrayList<FavoritePlayer> favorites = getFavoritedPlayers(key, activity);

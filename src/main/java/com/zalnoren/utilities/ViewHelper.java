@@ -14,7 +14,7 @@ import com.zalnoren.library.R;
 
 /**
  * Reads and sets what the screens share through their activity: the title, the current event,
- * the loaded application and its colour.
+ * the loaded application and its color.
  */
 public class ViewHelper {
 
@@ -46,7 +46,7 @@ public class ViewHelper {
     }
 
     /**
-     * The application's colour, stored without its '#', or the action bar's colour before one is
+     * The application's color, stored without its '#', or the action bar's color before one is
      * loaded.
      */
     public static int getColor(Activity activity) {
