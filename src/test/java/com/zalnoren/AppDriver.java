@@ -90,7 +90,7 @@ public class AppDriver {
     public <T extends Fragment> T waitForScreen(Class<T> type) {
         waitFor(() -> type.isInstance(shown()) && shown().getView() != null
                 && (!(shown().getView().findViewById(android.R.id.list) instanceof ListView)
-                || ((ListView) shown().getView().findViewById(android.R.id.list)).getAdapter() != null
+                || list().getAdapter() != null
                 || ShadowAlertDialog.getLatestAlertDialog() != null));
         return (T) shown();
     }

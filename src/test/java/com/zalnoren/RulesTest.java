@@ -3,12 +3,15 @@ package com.zalnoren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+
 import com.zalnoren.fragments.EventTeamsFragment;
 import com.zalnoren.fragments.RosterFragment;
 import com.zalnoren.fragments.TeamFragment;
 import com.zalnoren.library.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -54,8 +57,7 @@ public class RulesTest extends ServerTest {
         app.waitFor(() -> AppDriver.dialogMessage() != null && AppDriver.dialogMessage().startsWith("No items"));
         assertEquals("No items found. No players were found.", AppDriver.dialogMessage());
 
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.idle();
         assertTrue(app.shown() instanceof TeamFragment);
     }

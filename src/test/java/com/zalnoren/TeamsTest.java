@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.zalnoren.fragments.ApplicationTeamFragment;
+import com.zalnoren.fragments.DatesFragment;
 import com.zalnoren.fragments.EventGamesFragment;
 import com.zalnoren.fragments.EventTeamsFragment;
 import com.zalnoren.fragments.GameFragment;
@@ -65,7 +66,7 @@ public class TeamsTest extends ServerTest {
 
     private void openFirstGame() {
         app.click(R.id.findSchedule);
-        app.waitForScreen(com.zalnoren.fragments.DatesFragment.class);
+        app.waitForScreen(DatesFragment.class);
         app.tapRow("Saturday, June 13");
         app.waitForScreen(EventGamesFragment.class);
         app.tapRow("Eagles");
