@@ -2,7 +2,7 @@
  * Stand-in for the event server, which can't be had here. It serves the app's requests on
  * 127.0.0.1:8765 (the app's api_url) from its own data file, event-data.json, computing every
  * answer from that data and the request: filters, groups, order, counts, standings, winners and
- * the event's favourite flag, which it keeps in memory. Tests and the start run it in their JVM.
+ * the event's favorite flag, which it keeps in memory. Tests and the start run it in their JVM.
  */
 package eventserver;
 

@@ -35,7 +35,7 @@ import java.util.Collections;
 import eventserver.EventServer;
 
 /**
- * Start, favourite, schedule, game by id and ads, from EventActivity against the server's
+ * Start, favorite, schedule, game by id and ads, from EventActivity against the server's
  * stand-in.
  */
 public class EventHomeTest extends ServerTest {

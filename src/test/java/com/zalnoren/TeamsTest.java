@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 /**
- * Participants, teams, rosters, players, their favourites and notes, and box scores.
+ * Participants, teams, rosters, players, their favorites and notes, and box scores.
  */
 public class TeamsTest extends ServerTest {
 
@@ -117,7 +117,7 @@ public class TeamsTest extends ServerTest {
     }
 
     @Test
-    public void subscribeStoresTheFavouriteAndUnsubscribeClearsIt() {
+    public void subscribeStoresTheFavoriteAndUnsubscribeClearsIt() {
         openPlayer("Hawks", "Luis Vega");
         assertEquals("Subscribe", app.text(R.id.button_subscribe));
 

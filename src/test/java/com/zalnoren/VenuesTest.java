@@ -66,7 +66,7 @@ public class VenuesTest extends ServerTest {
     }
 
     @Test
-    public void aMessageIdShowsThatMessageInItsSportsColour() {
+    public void aMessageIdShowsThatMessageInItsSportsColor() {
         AppDriver app = AppDriver.start(new Intent().putExtra("messageId", 701).putExtra("sportId", 2));
         app.waitForScreen(ApplicationMessageFragment.class);
         app.waitFor(() -> app.text(R.id.textview_message_title).equals("Court change"));
