@@ -65,7 +65,7 @@ public class Bracket extends BaseEntity {
             }
 
             for (int i = 0; i < array.length(); i++) {
-                JSONObject object = null;
+                JSONObject object = new JSONObject();
 
                 try {
                     object = array.getJSONObject(i);

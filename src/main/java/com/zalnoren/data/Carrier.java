@@ -54,7 +54,7 @@ public class Carrier extends BaseEntity {
 
         if (response != null) {
             for (int i = 0; i < response.length(); i++) {
-                JSONObject object = null;
+                JSONObject object = new JSONObject();
 
                 try {
                     object = response.getJSONObject(i);

@@ -62,7 +62,7 @@ public class Court extends BaseEntity {
             }
 
             for (int i = 0; i < array.length(); i++) {
-                JSONObject object = null;
+                JSONObject object = new JSONObject();
 
                 try {
                     object = array.getJSONObject(i);

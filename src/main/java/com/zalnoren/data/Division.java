@@ -73,7 +73,7 @@ public class Division extends BaseEntity {
             }
 
             for (int i = 0; i < array.length(); i++) {
-                JSONObject object = null;
+                JSONObject object = new JSONObject();
 
                 try {
                     object = array.getJSONObject(i);

@@ -21,7 +21,7 @@ public class Link extends BaseEntity implements Parcelable {
         if(jsonArray != null){
             JSONObject jsonObject;
             for(int i = 0; i < jsonArray.length(); i++){
-                jsonObject = null;
+                jsonObject = new JSONObject();
                 try {
                     jsonObject = jsonArray.getJSONObject(i);
                 } catch (JSONException ex){

@@ -28,7 +28,7 @@ public class Message extends BaseEntity implements Parcelable {
 
             JSONObject jsonObject1;
             for(int i = 0; i < jsonArray.length(); i++){
-                jsonObject1 = null;
+                jsonObject1 = new JSONObject();
                 try {
                     jsonObject1 = jsonArray.getJSONObject(i);
                 } catch (JSONException ex) {

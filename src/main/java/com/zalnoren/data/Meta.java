@@ -1,13 +1,16 @@
 package com.zalnoren.data;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A name/value pair that is Serializable rather than Parcelable, so value must itself be
- * serializable for a Meta to serialize.
+ * A name/value pair, serialized with a stored favorite and parceled with its Player, so value must
+ * itself be serializable for a Meta to serialize.
  */
 public class Meta extends BaseEntity implements Serializable {
 
@@ -43,6 +46,27 @@ public class Meta extends BaseEntity implements Serializable {
 
         return meta;
     }
+
+    /**
+     * Name, then value: the order CREATOR reads them back.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeValue(value);
+    }
+
+    public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
+        @Override
+        public Meta createFromParcel(Parcel in) {
+            return new Meta(in.readString(), in.readValue(Meta.class.getClassLoader()));
+        }
+
+        @Override
+        public Meta[] newArray(int size) {
+            return new Meta[size];
+        }
+    };
 
     String name;
     Object value;

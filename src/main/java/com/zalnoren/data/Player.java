@@ -48,7 +48,7 @@ public class Player extends BaseEntity implements Serializable {
         this.setProfileImage((String) parcel.readString());
         // Fills the list created when the field is initialized, so metas is never null after
         // unparceling.
-        parcel.readList(this.metas, List.class.getClassLoader());
+        parcel.readList(this.metas, Meta.class.getClassLoader());
         this.setTeam((String) parcel.readString());
         this.setDivision((String) parcel.readString());
         this.setTeamId((int) parcel.readInt());

@@ -35,11 +35,11 @@ public class Pool extends BaseEntity {
         this.setName((String) parcel.readString());
         this.setLabel((String) parcel.readString());
         // Fills the lists created when the fields are initialized, so they stay non-null.
-        parcel.readList(this.poolTeams, List.class.getClassLoader());
+        parcel.readList(this.poolTeams, PoolTeam.class.getClassLoader());
 
         this.setPlace((String) parcel.readString());
 
-        parcel.readList(this.poolRules, List.class.getClassLoader());
+        parcel.readList(this.poolRules, PoolRule.class.getClassLoader());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class Pool extends BaseEntity {
             }
 
             for (int i = 0; i < jsonArr.length(); i++) {
-                JSONObject jo_inside = null;
+                JSONObject jo_inside = new JSONObject();
                 try {
                     jo_inside = jsonArr.getJSONObject(i);
                 } catch (JSONException e) {

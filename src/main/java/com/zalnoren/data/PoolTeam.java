@@ -33,7 +33,7 @@ public class PoolTeam extends BaseEntity {
         // place, rules, position.
         this.setTeam((Team) parcel.readValue(Team.class.getClassLoader()));
         this.setPlace((String) parcel.readString());
-        parcel.readList(this.poolRules, List.class.getClassLoader());
+        parcel.readList(this.poolRules, PoolRule.class.getClassLoader());
 
         this.setPosition((String) parcel.readString());
     }

@@ -74,7 +74,7 @@ public class Sponsor extends BaseEntity {
             }
 
             for (int i = 0; i < jsonArr.length(); i++) {
-                JSONObject jo_inside = null;
+                JSONObject jo_inside = new JSONObject();
                 try {
                     jo_inside = jsonArr.getJSONObject(i);
                 } catch (JSONException e) {

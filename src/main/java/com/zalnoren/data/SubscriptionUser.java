@@ -65,7 +65,7 @@ public class SubscriptionUser extends BaseEntity
         {
             for (int i = 0; i < jsonObject.length(); i++)
             {
-                JSONObject data = null;
+                JSONObject data = new JSONObject();
                 try
                 {
                     data = jsonObject.getJSONObject(i);

@@ -53,8 +53,8 @@ public class Team extends BaseEntity
 
     /**
      * Write order: id, name, division, city, state, divisionId, pools, brackets, eventId, then the
-     * head coach name, logo and head coach type. The Parcel constructor reads in exactly this
-     * order. Moving one line on either side puts values into the wrong fields.
+     * head coach name, logo, head coach type and the roster flag. The Parcel constructor reads in
+     * exactly this order. Moving one line on either side puts values into the wrong fields.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i)
@@ -71,6 +71,7 @@ public class Team extends BaseEntity
         parcel.writeString(getHeadCoachName());
         parcel.writeString(getLogoImage());
         parcel.writeString(getHeadCoachTypeName());
+        parcel.writeByte((byte) (isShowRoster() ? 1 : 0));
     }
 
     /**
@@ -90,6 +91,7 @@ public class Team extends BaseEntity
         setHeadCoachName(parcel.readString());
         setLogoImage(parcel.readString());
         setHeadCoachTypeName(parcel.readString());
+        setShowRoster(parcel.readByte() == 1);
     }
 
     public Team()
@@ -119,7 +121,7 @@ public class Team extends BaseEntity
 
             for (int i = 0; i < data.length(); i++)
             {
-                JSONObject currentData = null;
+                JSONObject currentData = new JSONObject();
                 try
                 {
                     currentData = data.getJSONObject(i);

@@ -85,7 +85,7 @@ public class Venue extends BaseEntity
 
             for (int i = 0; i < data.length(); i++)
             {
-                JSONObject currentData = null;
+                JSONObject currentData = new JSONObject();
                 try
                 {
                     currentData = data.getJSONObject(i);

@@ -141,4 +141,33 @@ public class ParsingTest {
         event.setScheduleWebsite("schedule");
         assertEquals("schedule", event.redirectUrl());
     }
+
+    @Test
+    public void aListEntryThatIsNotAnObjectIsSkippedOrLeftBlank() throws Exception {
+        JSONArray bad = new JSONArray().put(7);
+        JSONObject list = new JSONObject().put("List", bad);
+
+        assertEquals(0, GameLocation.getGameLocations(bad).size());
+        assertEquals(0, Link.getLinks(bad).size());
+        assertEquals(0, SubscriptionUser.getSubscriptionUsers(bad).size());
+        assertEquals(0, Carrier.getCarriers(bad).size());
+        assertEquals(0, Venue.getVenues(list).size());
+        assertEquals(0, Division.getDivisions(list).size());
+        assertEquals(0, Court.getCourts(list).size());
+        assertEquals(0, Document.getDocuments(list).size());
+        assertEquals(0, Sponsor.getSponsors(list).size());
+        assertEquals(0, ((Team) Team.getTeams(list).get(0)).getId());
+        assertEquals(0, ((Bracket) Bracket.getBrackets(list).get(0)).getId());
+        assertEquals(0, ((Pool) Pool.getPools(list).get(0)).getId());
+    }
+
+    @Test
+    public void aTeamParcelKeepsItsRosterFlag() {
+        Team team = new Team();
+        team.setShowRoster(true);
+        Parcel parcel = Parcel.obtain();
+        team.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertTrue(((Team) Team.CREATOR.createFromParcel(parcel)).isShowRoster());
+    }
 }
