@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,16 +36,36 @@ public class AppDriver {
 
     public final EventActivity activity;
 
-    private AppDriver(EventActivity activity) {
-        this.activity = activity;
+    private final ActivityController<EventActivity> controller;
+
+    private AppDriver(ActivityController<EventActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
     }
 
     public static AppDriver start(Intent intent) {
-        ActivityController<EventActivity> controller = Robolectric.buildActivity(EventActivity.class, intent).setup();
-        AppDriver driver = new AppDriver(controller.get());
+        return started(Robolectric.buildActivity(EventActivity.class, intent).setup());
+    }
+
+    private static AppDriver started(ActivityController<EventActivity> controller) {
+        AppDriver driver = new AppDriver(controller);
         driver.waitFor(() -> driver.activity.getEvent() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
         driver.idle();
         return driver;
+    }
+
+    /**
+     * Saves the app's state in a parcel, as the system does before it ends the process, and starts
+     * the app again from that state.
+     */
+    public AppDriver restart() {
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+        return started(Robolectric.buildActivity(EventActivity.class).setup(restored));
     }
 
     public static AppDriver start() {

@@ -135,8 +135,17 @@ public class DivisionsTest extends ServerTest {
     }
 
     @Test
-    public void oneBracketOpensDirectlyAndSeveralOpenTheirList() {
+    public void oneBracketOpensDirectlyAndSeveralOpenTheirList() throws Exception {
         openDivision("Girls 14U");
+        // With no answer there is no bracket page yet, and refresh does nothing.
+        EventServer.stop();
+        app.click(R.id.button_brackets);
+        app.waitForScreen(BracketFragment.class);
+        app.selectMenuItem(R.id.refresh_button);
+        EventServer.start();
+        app.activity.onBackPressed();
+        app.idle();
+
         app.click(R.id.button_brackets);
         BracketFragment bracket = app.waitForScreen(BracketFragment.class);
         WebView web = (WebView) bracket.getView().findViewById(R.id.webview_bracket);

@@ -14,7 +14,6 @@ import com.zalnoren.fragments.EventTeamsFragment;
 import com.zalnoren.fragments.GameFragment;
 import com.zalnoren.fragments.NotesFragment;
 import com.zalnoren.fragments.PlayerFragment;
-import com.zalnoren.fragments.RosterFragment;
 import com.zalnoren.fragments.RostersFragment;
 import com.zalnoren.fragments.TeamFragment;
 import com.zalnoren.library.R;
@@ -86,25 +85,9 @@ public class TeamsTest extends ServerTest {
         assertEquals("Waco, TX", app.text(R.id.textview_team_location));
     }
 
-    private void openRoster(String team) {
-        openDrawerEntry(app, "Teams");
-        app.waitForScreen(EventTeamsFragment.class);
-        app.tapRow(team);
-        app.waitForScreen(TeamFragment.class);
-        assertEquals(View.VISIBLE, app.shown().getView().findViewById(R.id.button_roster).getVisibility());
-        app.click(R.id.button_roster);
-        app.waitForScreen(RosterFragment.class);
-    }
-
-    private void openPlayer(String team, String player) {
-        openRoster(team);
-        app.tapRow(player);
-        app.waitForScreen(PlayerFragment.class);
-    }
-
     @Test
     public void theRosterListsPlayersAndOpensOne() {
-        openRoster("Eagles");
+        openRoster(app, "Eagles");
         assertEquals("Eagles Roster", app.title());
         assertEquals(Arrays.asList("#4  Marcus Hill", "#23  Owen Pratt"), app.rows());
 
@@ -114,11 +97,17 @@ public class TeamsTest extends ServerTest {
         assertEquals("Marcus Hill", app.text(R.id.textview_player_name));
         assertEquals("Position Guard Height 5 ft 10", AppDriver.texts(player.getView().findViewById(R.id.meta_list)));
         app.waitFor(() -> ((ImageView) player.getView().findViewById(R.id.player_image)).getDrawable() != null);
+
+        app.activity.onBackPressed();
+        app.idle();
+        app.tapRow("Owen Pratt");
+        PlayerFragment noHeight = app.waitForScreen(PlayerFragment.class);
+        assertEquals("Position Forward Height", AppDriver.texts(noHeight.getView().findViewById(R.id.meta_list)));
     }
 
     @Test
     public void subscribeStoresTheFavoriteAndUnsubscribeClearsIt() {
-        openPlayer("Hawks", "Luis Vega");
+        openPlayer(app, "Hawks", "Luis Vega");
         assertEquals("Subscribe", app.text(R.id.button_subscribe));
 
         app.click(R.id.button_subscribe);
@@ -142,7 +131,7 @@ public class TeamsTest extends ServerTest {
 
     @Test
     public void savedNotesShowAgainWhenReopened() {
-        openPlayer("Eagles", "Owen Pratt");
+        openPlayer(app, "Eagles", "Owen Pratt");
 
         app.click(R.id.button_notes);
         NotesFragment notes = app.waitForScreen(NotesFragment.class);

@@ -218,7 +218,15 @@ public abstract class BaseListFragment extends ListFragment implements
 	}
 
 	public Object getItemForPosition(int position) {
-		return getList().get(position);
+		// A search filters the adapter's rows, so the tapped row is matched back to the entity it
+		// was made from: the same object, so rows with the same text stay apart.
+		Object row = getListAdapter().getItem(position);
+		for (BaseEntity item : getList()) {
+			if (findDataInRow(item) == row) {
+				return item;
+			}
+		}
+		return null;
 	}
 
 	public Object getItemForId(long id) {

@@ -105,7 +105,8 @@ public class BracketFragment extends BaseFragment implements IDataCallback, IDia
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == R.id.refresh_button) {
+		// Before a bracket page is loaded there is no web view to reload.
+		if (item.getItemId() == R.id.refresh_button && bracketWebView != null) {
 			// Reloads the page currently shown, including navigation inside it, not the original
 			// bracket URL.
 			bracketWebView.loadUrl("javascript:window.location.reload( true )");
@@ -243,6 +244,8 @@ public class BracketFragment extends BaseFragment implements IDataCallback, IDia
 			catch (JSONException e) 
 			{
 				e.printStackTrace();
+				// An unreadable answer shows the website error, whose button closes the screen.
+				Utility.showDialog(getString(R.string.websiteerror), "OK", getActivity(), this);
 			}
 		}
 	}

@@ -17,6 +17,21 @@ public class NotesFragment extends BaseFragment {
     private Player player;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework recreates takes its player back from the saved state.
+        if (savedInstanceState != null) {
+            player = savedInstanceState.getParcelable("player");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("player", player);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 

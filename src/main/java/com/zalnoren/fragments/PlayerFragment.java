@@ -17,11 +17,26 @@ import com.zalnoren.utilities.Utility;
 
 /**
  * Shows one player's details. setPlayer must be called before the view is created, because
- * onActivityCreated reads the player without a null check.
+ * onActivityCreated reads the player without a null check; a recreated fragment restores it.
  */
 public class PlayerFragment extends BaseFragment {
     private Player player;
     private Button subscribeButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework recreates takes its player back from the saved state.
+        if (savedInstanceState != null) {
+            player = savedInstanceState.getParcelable("player");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("player", player);
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -55,8 +70,9 @@ public class PlayerFragment extends BaseFragment {
                 if (tv != null) {
                     tv.setText(((Meta) player.getMetas().get(i)).getName());
                 }
+                // A meta without a value leaves its value cell empty.
                 tv = (TextView) itemView.findViewById(R.id.meta_value_textview);
-                if (tv != null) {
+                if (tv != null && ((Meta) player.getMetas().get(i)).getValue() != null) {
                     tv.setText(((Meta) player.getMetas().get(i)).getValue().toString());
                 }
 

@@ -1,5 +1,6 @@
 package com.zalnoren.fragments;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -27,8 +28,8 @@ public class PoolsFragment extends BaseListFragment {
     protected Config.StandingsType standingsType;
 
     /**
-     * The framework recreates fragments through this constructor. Such an instance has divisionId
-     * 0 and a null standingsType until set, and standingsType has no setter.
+     * The framework recreates fragments through this constructor. onCreate then takes the
+     * standings type and division id back from the saved state.
      */
     public PoolsFragment() {
         //Needs this default constructor
@@ -38,6 +39,22 @@ public class PoolsFragment extends BaseListFragment {
         this.standingsType = standingsType;
         this.divisionId = divisionId;
         this.divisionName = divisionName;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            standingsType = (Config.StandingsType) savedInstanceState.getSerializable("standingsType");
+            divisionId = savedInstanceState.getInt("divisionId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("standingsType", standingsType);
+        outState.putInt("divisionId", divisionId);
     }
 
     @Override

@@ -10,10 +10,25 @@ import com.zalnoren.utilities.DownloadImageTask;
 
 /**
  * setSponsor must be called before onActivityCreated, since the sponsor is read without a null
- * check.
+ * check; a recreated fragment restores it.
  */
 public class SponsorFragment extends BaseFragment {
     private Sponsor sponsor;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework recreates takes its sponsor back from the saved state.
+        if (savedInstanceState != null) {
+            sponsor = savedInstanceState.getParcelable("sponsor");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("sponsor", sponsor);
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
