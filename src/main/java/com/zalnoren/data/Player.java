@@ -41,17 +41,17 @@ public class Player extends BaseEntity implements Serializable {
      * shifts every later field.
      */
     public Player(Parcel parcel) {
-        this.setId((int) parcel.readInt());
-        this.setFirstName((String) parcel.readString());
-        this.setLastName((String) parcel.readString());
-        this.setNumber((String) parcel.readString());
-        this.setProfileImage((String) parcel.readString());
+        this.setId(parcel.readInt());
+        this.setFirstName(parcel.readString());
+        this.setLastName(parcel.readString());
+        this.setNumber(parcel.readString());
+        this.setProfileImage(parcel.readString());
         // Fills the list created when the field is initialized, so metas is never null after
         // unparceling.
         parcel.readList(this.metas, Meta.class.getClassLoader());
-        this.setTeam((String) parcel.readString());
-        this.setDivision((String) parcel.readString());
-        this.setTeamId((int) parcel.readInt());
+        this.setTeam(parcel.readString());
+        this.setDivision(parcel.readString());
+        this.setTeamId(parcel.readInt());
 
     }
 
@@ -65,15 +65,15 @@ public class Player extends BaseEntity implements Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt((int) this.getId());
-        dest.writeString((String) this.getFirstName());
-        dest.writeString((String) this.getLastName());
-        dest.writeString((String) this.getNumber());
-        dest.writeString((String) this.getProfileImage());
-        dest.writeList((List) this.getMetas());
-        dest.writeString((String) this.getTeam());
-        dest.writeString((String) this.getDivision());
-        dest.writeInt((int) this.getTeamId());
+        dest.writeInt(this.getId());
+        dest.writeString(this.getFirstName());
+        dest.writeString(this.getLastName());
+        dest.writeString(this.getNumber());
+        dest.writeString(this.getProfileImage());
+        dest.writeList(this.getMetas());
+        dest.writeString(this.getTeam());
+        dest.writeString(this.getDivision());
+        dest.writeInt(this.getTeamId());
     }
 
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
@@ -191,14 +191,14 @@ public class Player extends BaseEntity implements Serializable {
 
         if (jo_inside != null) {
             try {
-                player.setId((int) jo_inside.getInt("Id"));
-                player.setFirstName((String) jo_inside.getString("FirstName"));
-                player.setLastName((String) jo_inside.getString("LastName"));
-                player.setProfileImage((String) jo_inside.getString("ProfileUrl"));
+                player.setId(jo_inside.getInt("Id"));
+                player.setFirstName(jo_inside.getString("FirstName"));
+                player.setLastName(jo_inside.getString("LastName"));
+                player.setProfileImage(jo_inside.getString("ProfileUrl"));
                 // isNull is true both for an absent key and for JSON null, so these fields stay
                 // unset in either case.
                 if (!jo_inside.isNull("Number")) {
-                    player.setNumber((String) jo_inside.getString("Number"));
+                    player.setNumber(jo_inside.getString("Number"));
                 }
                 if (!jo_inside.isNull("Statistics")) {
 
@@ -220,16 +220,16 @@ public class Player extends BaseEntity implements Serializable {
 
 
                 if (!jo_inside.isNull("Team")) {
-                    player.setTeam((String) jo_inside.getString("Team"));
+                    player.setTeam(jo_inside.getString("Team"));
                 }
 
                 if (!jo_inside.isNull("Division")) {
-                    player.setDivision((String) jo_inside.getString("Division"));
+                    player.setDivision(jo_inside.getString("Division"));
                 }
 
                 // teamId stays 0 when absent.
                 if (!jo_inside.isNull("TeamId")) {
-                    player.setTeamId((int) jo_inside.getInt("TeamId"));
+                    player.setTeamId(jo_inside.getInt("TeamId"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -31,26 +31,26 @@ public class Pool extends BaseEntity {
      * Read order must mirror writeToParcel: id, name, label, teams, place, rules.
      */
     public Pool(Parcel parcel) {
-        this.setId((int) parcel.readInt());
-        this.setName((String) parcel.readString());
-        this.setLabel((String) parcel.readString());
+        this.setId(parcel.readInt());
+        this.setName(parcel.readString());
+        this.setLabel(parcel.readString());
         // Fills the lists created when the fields are initialized, so they stay non-null.
         parcel.readList(this.poolTeams, PoolTeam.class.getClassLoader());
 
-        this.setPlace((String) parcel.readString());
+        this.setPlace(parcel.readString());
 
         parcel.readList(this.poolRules, PoolRule.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeInt((int) this.getId());
-        parcel.writeString((String) this.getName());
-        parcel.writeString((String) this.getLabel());
+        parcel.writeInt(this.getId());
+        parcel.writeString(this.getName());
+        parcel.writeString(this.getLabel());
         parcel.writeList(this.getPoolTeams());
 
 
-        parcel.writeString((String) this.getPlace());
+        parcel.writeString(this.getPlace());
 
 
         parcel.writeList(this.getPoolRules());
@@ -111,15 +111,15 @@ public class Pool extends BaseEntity {
         Pool pool = new Pool();
 
         try {
-            pool.setId((int) jo_inside.getInt("Id"));
+            pool.setId(jo_inside.getInt("Id"));
 
             if (!jo_inside.isNull("Name")) {
-                pool.setName((String) jo_inside.getString("Name"));
+                pool.setName(jo_inside.getString("Name"));
 
             }
 
             if (!jo_inside.isNull("Label")) {
-                pool.setLabel((String) jo_inside.getString("Label"));
+                pool.setLabel(jo_inside.getString("Label"));
             }
 
             // Rules is optional. An absent or null value leaves poolRules empty.

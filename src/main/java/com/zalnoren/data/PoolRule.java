@@ -19,16 +19,16 @@ public class PoolRule extends BaseEntity {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeString((String) this.getLabel());
-        parcel.writeString((String) this.getValue());
+        parcel.writeString(this.getLabel());
+        parcel.writeString(this.getValue());
     }
 
     /**
      * Reads label, then value, the order writeToParcel writes them.
      */
     public PoolRule(Parcel parcel) {
-        this.setLabel((String) parcel.readString());
-        this.setValue((String) parcel.readString());
+        this.setLabel(parcel.readString());
+        this.setValue(parcel.readString());
     }
 
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
@@ -51,9 +51,9 @@ public class PoolRule extends BaseEntity {
     public static PoolRule getPoolRule(JSONObject jo_insidePoolRule) {
         PoolRule poolRule = new PoolRule();
         try {
-            poolRule.setLabel((String) jo_insidePoolRule.getString("Label"));
+            poolRule.setLabel(jo_insidePoolRule.getString("Label"));
             if (!jo_insidePoolRule.isNull("Value")) {
-                poolRule.setValue((String) jo_insidePoolRule.getString("Value"));
+                poolRule.setValue(jo_insidePoolRule.getString("Value"));
             }
 
         } catch (JSONException e) {

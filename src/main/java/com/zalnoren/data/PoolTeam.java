@@ -32,10 +32,10 @@ public class PoolTeam extends BaseEntity {
         // writeValue and readValue allow a null team. The order must match writeToParcel: team,
         // place, rules, position.
         this.setTeam((Team) parcel.readValue(Team.class.getClassLoader()));
-        this.setPlace((String) parcel.readString());
+        this.setPlace(parcel.readString());
         parcel.readList(this.poolRules, PoolRule.class.getClassLoader());
 
-        this.setPosition((String) parcel.readString());
+        this.setPosition(parcel.readString());
     }
 
     @Override
@@ -68,11 +68,11 @@ public class PoolTeam extends BaseEntity {
 
         try {
             if (!jo_inside.isNull("Position")) {
-                poolTeam.setPosition((String) jo_inside.getString("Position"));
+                poolTeam.setPosition(jo_inside.getString("Position"));
             }
 
             if (!jo_inside.isNull("Place")) {
-                poolTeam.setPlace((String) jo_inside.getString("Place"));
+                poolTeam.setPlace(jo_inside.getString("Place"));
             }
 
             if (!jo_inside.isNull("Team")) {

@@ -22,11 +22,11 @@ public class Sponsor extends BaseEntity {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeString((String) this.getName());
-        parcel.writeString((String) this.getLogo());
-        parcel.writeString((String) this.getDescription());
-        parcel.writeString((String) this.getComments());
-        parcel.writeString((String) this.getWebsite());
+        parcel.writeString(this.getName());
+        parcel.writeString(this.getLogo());
+        parcel.writeString(this.getDescription());
+        parcel.writeString(this.getComments());
+        parcel.writeString(this.getWebsite());
     }
 
     /**
@@ -34,11 +34,11 @@ public class Sponsor extends BaseEntity {
      * comments, website.
      */
     public Sponsor(Parcel parcel) {
-        this.setName((String) parcel.readString());
-        this.setLogo((String) parcel.readString());
-        this.setDescription((String) parcel.readString());
-        this.setComments((String) parcel.readString());
-        this.setWebsite((String) parcel.readString());
+        this.setName(parcel.readString());
+        this.setLogo(parcel.readString());
+        this.setDescription(parcel.readString());
+        this.setComments(parcel.readString());
+        this.setWebsite(parcel.readString());
     }
 
     public Sponsor() {
@@ -86,20 +86,20 @@ public class Sponsor extends BaseEntity {
                     // "Name" is left out of the result.
                     Sponsor s = new Sponsor();
 
-                    s.setName((String) jo_inside.getString("Name"));
+                    s.setName(jo_inside.getString("Name"));
 
                     // Optional fields stay null when absent or JSON null.
                     if (!jo_inside.isNull("Logo"))
-                        s.setLogo((String) jo_inside.getString("Logo"));
+                        s.setLogo(jo_inside.getString("Logo"));
 
                     if (!jo_inside.isNull("Description"))
-                        s.setDescription((String) jo_inside.getString("Description"));
+                        s.setDescription(jo_inside.getString("Description"));
 
                     if (!jo_inside.isNull("Comments"))
-                        s.setComments((String) jo_inside.getString("Comments"));
+                        s.setComments(jo_inside.getString("Comments"));
 
                     if (!jo_inside.isNull("Website"))
-                        s.setWebsite((String) jo_inside.getString("Website"));
+                        s.setWebsite(jo_inside.getString("Website"));
 
                     sponsors.add(s);
 

@@ -34,7 +34,7 @@ public class Sport extends BaseEntity {
         if (jSONArray != null) {
             for (int i = 0; i < jSONArray.length(); i++) {
                 try {
-                    Sport sport = getSport((JSONObject) jSONArray.getJSONObject(i));
+                    Sport sport = getSport(jSONArray.getJSONObject(i));
                     sports.add(sport);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -53,13 +53,13 @@ public class Sport extends BaseEntity {
     public static Sport getSport(JSONObject jSONObject) {
         Sport sport = new Sport();
         try {
-            sport.setType((int) jSONObject.getInt("Type"));
-            sport.setName((String) jSONObject.getString("Name"));
-            sport.setLogo((String) jSONObject.getString("Logo"));
-            sport.setWebsite((String) jSONObject.getString("Website"));
-            sport.setDefault((boolean) jSONObject.getBoolean("Default"));
-            sport.setScoringType((String) jSONObject.getString("ScoringType"));
-            sport.setColor((String) jSONObject.getString("Color"));
+            sport.setType(jSONObject.getInt("Type"));
+            sport.setName(jSONObject.getString("Name"));
+            sport.setLogo(jSONObject.getString("Logo"));
+            sport.setWebsite(jSONObject.getString("Website"));
+            sport.setDefault(jSONObject.getBoolean("Default"));
+            sport.setScoringType(jSONObject.getString("ScoringType"));
+            sport.setColor(jSONObject.getString("Color"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -69,15 +69,15 @@ public class Sport extends BaseEntity {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeInt((int) this.getType());
-        parcel.writeString((String) this.getName());
-        parcel.writeString((String) this.getLogo());
-        parcel.writeString((String) this.getWebsite());
+        parcel.writeInt(this.getType());
+        parcel.writeString(this.getName());
+        parcel.writeString(this.getLogo());
+        parcel.writeString(this.getWebsite());
         // The boolean is written as one byte, 1 for true and 0 for false. The reader treats only 1
         // as true.
         parcel.writeByte((byte) (this.isDefault() ? 1 : 0));
-        parcel.writeString((String) this.getScoringType());
-        parcel.writeString((String) this.getColor());
+        parcel.writeString(this.getScoringType());
+        parcel.writeString(this.getColor());
     }
 
     /**
@@ -85,13 +85,13 @@ public class Sport extends BaseEntity {
      * color.
      */
     public Sport(Parcel parcel) {
-        this.setType((int) parcel.readInt());
-        this.setName((String) parcel.readString());
-        this.setLogo((String) parcel.readString());
-        this.setWebsite((String) parcel.readString());
-        this.setDefault((boolean) (parcel.readByte() == 1));
-        this.setScoringType((String) parcel.readString());
-        this.setColor((String) parcel.readString());
+        this.setType(parcel.readInt());
+        this.setName(parcel.readString());
+        this.setLogo(parcel.readString());
+        this.setWebsite(parcel.readString());
+        this.setDefault(parcel.readByte() == 1);
+        this.setScoringType(parcel.readString());
+        this.setColor(parcel.readString());
     }
 
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {

@@ -35,20 +35,20 @@ public class Statistic extends BaseEntity implements Serializable {
      * the field order. The parcel constructor reads the same sequence.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt((int) this.getAssists());
-        dest.writeInt((int) this.getBlocks());
-        dest.writeInt((int) this.getPoints());
-        dest.writeInt((int) this.getRebounds());
-        dest.writeInt((int) this.getSteals());
-        dest.writeInt((int) this.getTurnovers());
+        dest.writeInt(this.getAssists());
+        dest.writeInt(this.getBlocks());
+        dest.writeInt(this.getPoints());
+        dest.writeInt(this.getRebounds());
+        dest.writeInt(this.getSteals());
+        dest.writeInt(this.getTurnovers());
     }
     public Statistic(Parcel parcel) {
-        this.setAssists((int) parcel.readInt());
-        this.setBlocks((int) parcel.readInt());
-        this.setPoints((int) parcel.readInt());
-        this.setRebounds((int) parcel.readInt());
-        this.setSteals((int) parcel.readInt());
-        this.setTurnovers((int) parcel.readInt());
+        this.setAssists(parcel.readInt());
+        this.setBlocks(parcel.readInt());
+        this.setPoints(parcel.readInt());
+        this.setRebounds(parcel.readInt());
+        this.setSteals(parcel.readInt());
+        this.setTurnovers(parcel.readInt());
     }
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
 
@@ -71,17 +71,17 @@ public class Statistic extends BaseEntity implements Serializable {
         if (jo_inside != null) {
             try {
                 if (!jo_inside.isNull("Assists"))
-                    s.setAssists((int) jo_inside.getInt("Assists"));
+                    s.setAssists(jo_inside.getInt("Assists"));
                 if (!jo_inside.isNull("Blocks"))
-                    s.setBlocks((int) jo_inside.getInt("Blocks"));
+                    s.setBlocks(jo_inside.getInt("Blocks"));
                 if (!jo_inside.isNull("Points"))
-                    s.setPoints((int) jo_inside.getInt("Points"));
+                    s.setPoints(jo_inside.getInt("Points"));
                 if (!jo_inside.isNull("Rebounds"))
-                    s.setRebounds((int) jo_inside.getInt("Rebounds"));
+                    s.setRebounds(jo_inside.getInt("Rebounds"));
                 if (!jo_inside.isNull("Steals"))
-                    s.setSteals((int) jo_inside.getInt("Steals"));
+                    s.setSteals(jo_inside.getInt("Steals"));
                 if (!jo_inside.isNull("Turnovers"))
-                    s.setTurnovers((int) jo_inside.getInt("Turnovers"));
+                    s.setTurnovers(jo_inside.getInt("Turnovers"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -46,7 +46,7 @@ public class ApplicationGameFragment extends GameFragment implements
 		if (getActivity() != null) {
 			if (key == "game") {
 				try {
-					JSONObject retval = (JSONObject) gameActivityContainer
+					JSONObject retval = gameActivityContainer
 							.parseResponse();
 
 					Game game = Game.getGame(retval

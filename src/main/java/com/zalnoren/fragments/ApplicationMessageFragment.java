@@ -70,7 +70,7 @@ public class ApplicationMessageFragment extends MessageFragment implements
 		// The response can arrive after the fragment has left its activity; it is dropped then.
 		if (getActivity() != null) {
 			try {
-				JSONObject retval = (JSONObject) activityContainer
+				JSONObject retval = activityContainer
 						.parseResponse();
 
 				setMessage(Message.getMessage(retval

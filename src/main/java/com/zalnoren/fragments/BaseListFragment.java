@@ -291,9 +291,8 @@ public abstract class BaseListFragment extends ListFragment implements
 		String message = "No items found.";
 
 		if (activityContainer != null) {
-			Object response = (Object) activityContainer.parseResponse();
 			// Static lists never create a container, so their empty message has no server text.
-			JSONObject retval = response == null ? null : (JSONObject) response;
+			JSONObject retval = activityContainer.parseResponse();
 
 			// The server's message is appended, e.g. "No items found." followed by a space and
 			// that message.

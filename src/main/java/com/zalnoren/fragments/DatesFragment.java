@@ -7,8 +7,6 @@ import com.zalnoren.data.Event;
 import com.zalnoren.utilities.ListArray;
 import com.zalnoren.utilities.Urls;
 
-import org.json.JSONObject;
-
 /**
  * Lists the event's dates. A division id above zero, set before the fragment loads, narrows both
  * the list and the games each row opens.
@@ -35,7 +33,7 @@ public class DatesFragment extends BaseListFragment {
 
     @Override
     public ListArray loadTableView() {
-        return Date.getDates((JSONObject) activityContainer.parseResponse());
+        return Date.getDates(activityContainer.parseResponse());
     }
 
     @Override

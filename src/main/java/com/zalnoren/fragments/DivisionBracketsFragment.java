@@ -7,8 +7,6 @@ import com.zalnoren.data.Division;
 import com.zalnoren.utilities.ListArray;
 import com.zalnoren.utilities.Urls;
 
-import org.json.JSONObject;
-
 /**
  * Lists the brackets of one division. setDivision must be called before loading, otherwise no URL
  * or title is produced.
@@ -27,7 +25,7 @@ public class DivisionBracketsFragment extends BaseListFragment {
 
     @Override
     public ListArray loadTableView() {
-        return Bracket.getBrackets((JSONObject) activityContainer.parseResponse());
+        return Bracket.getBrackets(activityContainer.parseResponse());
     }
 
     @Override

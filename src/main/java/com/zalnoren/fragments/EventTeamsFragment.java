@@ -20,8 +20,6 @@ import com.zalnoren.utilities.Urls;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * Searchable list of the event's participants, one section per group in the response.
  */
@@ -97,7 +95,7 @@ public class EventTeamsFragment extends BaseGroupListFragment {
 
     @Override
     public ListArray loadTableView() {
-        return Team.getTeamsByDivision((JSONObject) activityContainer.parseResponse());
+        return Team.getTeamsByDivision(activityContainer.parseResponse());
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.zalnoren.activities.events.EventActivity;
 import com.zalnoren.data.FavoritePlayer;
-import com.zalnoren.data.Meta;
 import com.zalnoren.data.Player;
 import com.zalnoren.library.R;
 import com.zalnoren.utilities.DownloadImageTask;
@@ -68,12 +67,12 @@ public class PlayerFragment extends BaseFragment {
 
                 TextView tv = (TextView) itemView.findViewById(R.id.meta_key_textview);
                 if (tv != null) {
-                    tv.setText(((Meta) player.getMetas().get(i)).getName());
+                    tv.setText(player.getMetas().get(i).getName());
                 }
                 // A meta without a value leaves its value cell empty.
                 tv = (TextView) itemView.findViewById(R.id.meta_value_textview);
-                if (tv != null && ((Meta) player.getMetas().get(i)).getValue() != null) {
-                    tv.setText(((Meta) player.getMetas().get(i)).getValue().toString());
+                if (tv != null && player.getMetas().get(i).getValue() != null) {
+                    tv.setText(player.getMetas().get(i).getValue().toString());
                 }
 
                 ll.addView(itemView);

@@ -15,8 +15,6 @@ import com.zalnoren.utilities.Urls;
 
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * Lists one division's pools for a given standings type. Rows do nothing when tapped and have no
  * detail fragment.
@@ -59,14 +57,12 @@ public class PoolsFragment extends BaseListFragment {
 
     @Override
     public ListAdapter getAdapter(List myList) {
-        ListAdapter adapter = new PoolRowListAdapter(myList, standingsType, getActivity());
-        return adapter;
+        return new PoolRowListAdapter(myList, standingsType, getActivity());
     }
 
     @Override
     public ListArray loadTableView() {
-        ListArray p = Pool.getPools((JSONObject) activityContainer.parseResponse());
-        return p;
+        return Pool.getPools(activityContainer.parseResponse());
     }
 
     /**

@@ -12,8 +12,6 @@ import com.zalnoren.utilities.Urls;
 
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * Lists one team's roster. Tapping a row opens a PlayerFragment for that player.
  */
@@ -32,7 +30,7 @@ public class RosterFragment extends BaseListFragment {
 
     @Override
     public ListArray loadTableView() {
-        return Player.getTeamRoster((JSONObject) activityContainer.parseResponse());
+        return Player.getTeamRoster(activityContainer.parseResponse());
     }
 
     @Override

@@ -19,8 +19,6 @@ import com.zalnoren.library.R;
 import com.zalnoren.utilities.ListArray;
 import com.zalnoren.utilities.Urls;
 
-import org.json.JSONObject;
-
 /**
  * Shows a game's rosters as sections, one per group returned for the game.
  */
@@ -77,7 +75,7 @@ public class RostersFragment extends BaseGroupListFragment {
 
     @Override
     public ListArray loadTableView() {
-        ListArray<GroupList> rosters = Player.getGameRoster((JSONObject) activityContainer.parseResponse());
+        ListArray<GroupList> rosters = Player.getGameRoster(activityContainer.parseResponse());
         // Becomes false once any player has statistics
         boolean showStatistics = true;
         // The search stops at the first player with statistics. The inner break leaves the group,
