@@ -5,5 +5,5 @@ package com.zalnoren.activities;
  */
 public interface IDataCallback {
 
-    void getData(String key, String url);
+    void getData(String key, String data);
 }

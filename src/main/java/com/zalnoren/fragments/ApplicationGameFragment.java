@@ -42,7 +42,7 @@ public class ApplicationGameFragment extends GameFragment implements
 	}
 
 	@Override
-	public void getData(String key, String url) {
+	public void getData(String key, String data) {
 		if (getActivity() != null) {
 			if (key == "game") {
 				try {
@@ -62,13 +62,13 @@ public class ApplicationGameFragment extends GameFragment implements
 					}
 				} catch (JSONException e) {
 					FirebaseCrashlytics.getInstance().log(gameActivityContainer.url);
-					FirebaseCrashlytics.getInstance().log(url);
+					FirebaseCrashlytics.getInstance().log(data);
 					FirebaseCrashlytics.getInstance().recordException(e);
 					getActivity().onBackPressed();
 				}
 			} else {
 				// Keys other than "game" go to the parent's own handler.
-				super.getData(key, url);
+				super.getData(key, data);
 			}
 		}
 	}

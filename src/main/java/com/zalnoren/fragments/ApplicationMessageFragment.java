@@ -66,7 +66,7 @@ public class ApplicationMessageFragment extends MessageFragment implements
 	}
 
 	@Override
-	public void getData(String key, String url) {
+	public void getData(String key, String data) {
 		// The response can arrive after the fragment has left its activity; it is dropped then.
 		if (getActivity() != null) {
 			try {
@@ -78,7 +78,7 @@ public class ApplicationMessageFragment extends MessageFragment implements
 				buildView();
 			} catch (JSONException e) {
 				FirebaseCrashlytics.getInstance().log(activityContainer.url);
-				FirebaseCrashlytics.getInstance().log(url);
+				FirebaseCrashlytics.getInstance().log(data);
 				FirebaseCrashlytics.getInstance().recordException(e);
 				getActivity().onBackPressed();
 			}

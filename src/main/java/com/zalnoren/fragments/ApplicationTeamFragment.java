@@ -31,12 +31,11 @@ public class ApplicationTeamFragment extends TeamFragment implements IDataCallba
     }
 
     @Override
-    public void getData(String key, String url) {
+    public void getData(String key, String data) {
         if (getActivity() != null) {
             if (key == "team") {
                 try {
-                    // Here the url argument is parsed as the JSON response body itself.
-                    JSONObject obj = new JSONObject(url);
+                    JSONObject obj = new JSONObject(data);
 
                     setTeam(Team.getTeam(obj
                             .getJSONObject("Team")));
@@ -52,14 +51,14 @@ public class ApplicationTeamFragment extends TeamFragment implements IDataCallba
                     ((BaseActivity)getActivity()).getSupportActionBar().setTitle(getTitle());
                 } catch (Exception e) {
                     // Any failure, including a bad cast or a missing action bar, is logged with
-                    // both URLs and closes the screen.
+                    // the URL and the response, and closes the screen.
                     FirebaseCrashlytics.getInstance().log(activityContainer.url);
-                    FirebaseCrashlytics.getInstance().log(url);
+                    FirebaseCrashlytics.getInstance().log(data);
                     FirebaseCrashlytics.getInstance().recordException(e);
                     getActivity().onBackPressed();
                 }
             } else {
-                super.getData(key, url);
+                super.getData(key, data);
             }
         }
     }

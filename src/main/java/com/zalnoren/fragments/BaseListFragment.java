@@ -237,7 +237,7 @@ public abstract class BaseListFragment extends ListFragment implements
 		return 0;
 	}
 
-	public void getData(String key, String url) {
+	public void getData(String key, String data) {
 		// The response can arrive after the view is destroyed; it is ignored then.
 		if (getActivity() != null && getView() != null) {
 

@@ -210,14 +210,13 @@ public class BracketFragment extends BaseFragment implements IDataCallback, IDia
 	}
 
 	@Override
-	public void getData(String key, String url) 
+	public void getData(String key, String data) 
 	{
 		if(getActivity() != null)
 		{
 			try 
 			{
-				// The url argument holds the response body.
-				JSONObject obj = new JSONObject(url);
+				JSONObject obj = new JSONObject(data);
 
 				ListArray<BaseEntity> brackets = Bracket.getBrackets(obj);
 

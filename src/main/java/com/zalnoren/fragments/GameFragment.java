@@ -89,7 +89,7 @@ public class GameFragment extends BaseFragment implements IDataCallback {
      * A game given through setGame makes no request; subclasses that load one handle their own.
      */
     @Override
-    public void getData(String key, String url) {
+    public void getData(String key, String data) {
     }
 
     @Override

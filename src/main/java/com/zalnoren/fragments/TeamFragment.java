@@ -69,7 +69,7 @@ public class TeamFragment extends BaseFragment implements IDataCallback {
      * A team given through setTeam makes no request; subclasses that load one handle their own.
      */
     @Override
-    public void getData(String key, String url) {
+    public void getData(String key, String data) {
     }
 
     @Override

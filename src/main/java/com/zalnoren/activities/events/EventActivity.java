@@ -48,7 +48,7 @@ public class EventActivity extends BaseActivity implements IDataCallback {
     }
 
     @Override
-    public void getData(String key, String url) {
+    public void getData(String key, String data) {
         application = Application.getApplication(activityContainer.parseResponse());
 
         if (application == null) {
