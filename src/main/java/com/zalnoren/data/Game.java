@@ -117,9 +117,7 @@ public class Game extends BaseEntity implements Parcelable {
         ListArray<GroupList> groups = new ListArray<>();
 
         if(jsonObject != null) {
-            JSONArray jsonArray;
-
-            jsonArray = new JSONArray();
+            JSONArray jsonArray = new JSONArray();
 
             try {
                 jsonArray = jsonObject.getJSONArray("Groups");
@@ -127,26 +125,26 @@ public class Game extends BaseEntity implements Parcelable {
                 ex.printStackTrace();
             }
 
-            JSONObject jsonObject1;
+            JSONObject groupObject;
             for (int i = 0; i < jsonArray.length(); i++) {
                 ListArray<BaseEntity> list = new ListArray<>();
                 // Reset for each group so a failed read leaves an empty object. That object has no
                 // "Name", so the group is dropped instead of reusing the previous group's data.
-                jsonObject1 = new JSONObject();
-                JSONArray jsonArray1 = new JSONArray();
+                groupObject = new JSONObject();
+                JSONArray gameArray = new JSONArray();
                 try {
-                    jsonObject1 = jsonArray.getJSONObject(i);
-                    jsonArray1 = jsonObject1.getJSONArray("List");
+                    groupObject = jsonArray.getJSONObject(i);
+                    gameArray = groupObject.getJSONArray("List");
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
 
-                for (int j = 0; j < jsonArray1.length(); j++) {
+                for (int j = 0; j < gameArray.length(); j++) {
 
                     JSONObject object = new JSONObject();
 
                     try {
-                        object = jsonArray1.getJSONObject(j);
+                        object = gameArray.getJSONObject(j);
                         list.add(Game.getGame(object));
                     } catch (JSONException ex) {
                         ex.printStackTrace();
@@ -158,7 +156,7 @@ public class Game extends BaseEntity implements Parcelable {
                 // is never added.
                 GroupList groupList = new GroupList();
                 try {
-                    groupList.setName(jsonObject1.getString("Name"));
+                    groupList.setName(groupObject.getString("Name"));
                     groupList.setList(list);
                     groups.add(groupList);
                 } catch (JSONException ex){
@@ -205,7 +203,7 @@ public class Game extends BaseEntity implements Parcelable {
     public Game(){
         isAwayTeamWinner = false;
         isHomeTeamWinner = false;
-    };
+    }
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, so a change to one must be
@@ -431,8 +429,8 @@ public class Game extends BaseEntity implements Parcelable {
         this.division = division;
     }
 
-    public void setDivisionId(int divisonId) {
-        this.divisionId = divisonId;
+    public void setDivisionId(int divisionId) {
+        this.divisionId = divisionId;
     }
 
     public void setGameName(String gameName) {

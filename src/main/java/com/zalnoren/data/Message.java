@@ -26,16 +26,16 @@ public class Message extends BaseEntity implements Parcelable {
                 ex.printStackTrace();
             }
 
-            JSONObject jsonObject1;
+            JSONObject messageObject;
             for(int i = 0; i < jsonArray.length(); i++){
-                jsonObject1 = new JSONObject();
+                messageObject = new JSONObject();
                 try {
-                    jsonObject1 = jsonArray.getJSONObject(i);
+                    messageObject = jsonArray.getJSONObject(i);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
 
-                list.add(Message.getMessage(jsonObject1));
+                list.add(Message.getMessage(messageObject));
             }
         }
 

@@ -94,14 +94,14 @@ public class Player extends BaseEntity implements Serializable {
      * empty result. A non-object entry still adds a blank Player, so the result size equals the
      * array length.
      */
-    public static ListArray<BaseEntity> getTeamRoster(JSONObject jSONObject) {
+    public static ListArray<BaseEntity> getTeamRoster(JSONObject jsonObject) {
         ListArray<BaseEntity> players = new ListArray<BaseEntity>();
 
-        if (jSONObject != null) {
+        if (jsonObject != null) {
 
             JSONArray jsonArr = new JSONArray();
             try {
-                jsonArr = jSONObject.getJSONArray("List");
+                jsonArr = jsonObject.getJSONArray("List");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -127,14 +127,14 @@ public class Player extends BaseEntity implements Serializable {
      * Builds one GroupList per entry of "Groups". Each group holds the players from that entry's
      * own "List".
      */
-    public static ListArray<GroupList> getGameRoster(JSONObject jSONObject) {
+    public static ListArray<GroupList> getGameRoster(JSONObject jsonObject) {
         ListArray<GroupList> groups = new ListArray<GroupList>();
 
-        if (jSONObject != null) {
+        if (jsonObject != null) {
 
             JSONArray jsonArr = new JSONArray();
             try {
-                jsonArr = jSONObject.getJSONArray("Groups");
+                jsonArr = jsonObject.getJSONArray("Groups");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

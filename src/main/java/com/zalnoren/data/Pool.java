@@ -73,14 +73,14 @@ public class Pool extends BaseEntity {
     /**
      * One Pool per entry of "List". A missing "List" gives an empty result.
      */
-    public static ListArray<BaseEntity> getPools(JSONObject jSONObject) {
+    public static ListArray<BaseEntity> getPools(JSONObject jsonObject) {
         ListArray<BaseEntity> pools = new ListArray<BaseEntity>();
 
-        if (jSONObject != null) {
+        if (jsonObject != null) {
 
             JSONArray jsonArr = new JSONArray();
             try {
-                jsonArr = jSONObject.getJSONArray("List");
+                jsonArr = jsonObject.getJSONArray("List");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

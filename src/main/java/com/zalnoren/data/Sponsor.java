@@ -61,14 +61,14 @@ public class Sponsor extends BaseEntity {
     /**
      * One Sponsor per entry of "List". A missing "List" returns an empty list.
      */
-    public static ListArray<BaseEntity> getSponsors(JSONObject jSONObject) {
+    public static ListArray<BaseEntity> getSponsors(JSONObject jsonObject) {
         ListArray<BaseEntity> sponsors = new ListArray<BaseEntity>();
 
-        if (jSONObject != null) {
+        if (jsonObject != null) {
 
             JSONArray jsonArr = new JSONArray();
             try {
-                jsonArr = jSONObject.getJSONArray("List");
+                jsonArr = jsonObject.getJSONArray("List");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

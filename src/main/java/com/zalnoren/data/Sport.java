@@ -28,13 +28,13 @@ public class Sport extends BaseEntity {
      * A null array gives an empty list. Entries that are not objects are skipped, so the result
      * can be shorter than the array.
      */
-    public static ListArray<Sport> getSports(JSONArray jSONArray) {
+    public static ListArray<Sport> getSports(JSONArray jsonArray) {
         ListArray<Sport> sports = new ListArray<Sport>();
 
-        if (jSONArray != null) {
-            for (int i = 0; i < jSONArray.length(); i++) {
+        if (jsonArray != null) {
+            for (int i = 0; i < jsonArray.length(); i++) {
                 try {
-                    Sport sport = getSport(jSONArray.getJSONObject(i));
+                    Sport sport = getSport(jsonArray.getJSONObject(i));
                     sports.add(sport);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -50,16 +50,16 @@ public class Sport extends BaseEntity {
      * stops the rest, and the partly filled Sport is still returned. For example, no "Website"
      * leaves website, isDefault, scoringType and color at their defaults.
      */
-    public static Sport getSport(JSONObject jSONObject) {
+    public static Sport getSport(JSONObject jsonObject) {
         Sport sport = new Sport();
         try {
-            sport.setType(jSONObject.getInt("Type"));
-            sport.setName(jSONObject.getString("Name"));
-            sport.setLogo(jSONObject.getString("Logo"));
-            sport.setWebsite(jSONObject.getString("Website"));
-            sport.setDefault(jSONObject.getBoolean("Default"));
-            sport.setScoringType(jSONObject.getString("ScoringType"));
-            sport.setColor(jSONObject.getString("Color"));
+            sport.setType(jsonObject.getInt("Type"));
+            sport.setName(jsonObject.getString("Name"));
+            sport.setLogo(jsonObject.getString("Logo"));
+            sport.setWebsite(jsonObject.getString("Website"));
+            sport.setDefault(jsonObject.getBoolean("Default"));
+            sport.setScoringType(jsonObject.getString("ScoringType"));
+            sport.setColor(jsonObject.getString("Color"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -58,17 +58,17 @@ public class SubscriptionUser extends BaseEntity
      * Builds one user per array element from its "Name" and "Id". An element lacking either key is
      * left out after its exception is printed. A null array gives an empty list.
      */
-    public static ListArray<SubscriptionUser> getSubscriptionUsers(JSONArray jsonObject)
+    public static ListArray<SubscriptionUser> getSubscriptionUsers(JSONArray jsonArray)
     {
         ListArray<SubscriptionUser> subscriptionUsers = new ListArray<>();
-        if (jsonObject != null)
+        if (jsonArray != null)
         {
-            for (int i = 0; i < jsonObject.length(); i++)
+            for (int i = 0; i < jsonArray.length(); i++)
             {
                 JSONObject data = new JSONObject();
                 try
                 {
-                    data = jsonObject.getJSONObject(i);
+                    data = jsonArray.getJSONObject(i);
                 }
                 catch (JSONException e)
                 {
