@@ -77,26 +77,26 @@ public class RostersFragment extends BaseGroupListFragment {
     public ListArray loadTableView() {
         ListArray<GroupList> rosters = Player.getGameRoster(activityContainer.parseResponse());
         // Becomes false once any player has statistics
-        boolean showStatistics = true;
+        boolean noStatistics = true;
         // The search stops at the first player with statistics. The inner break leaves the group,
         // and the check below leaves the outer loop.
         for (int i = 0; i < rosters.size(); i++) {
             for (BaseEntity e : rosters.get(i).getList()) {
                 Player p = (Player) e;
                 // Null entries are skipped.
-                if (p != null && p.getStatistics() != null && showStatistics) {
-                    showStatistics = false;
+                if (p != null && p.getStatistics() != null && noStatistics) {
+                    noStatistics = false;
                     break;
                 }
             }
-            if (!showStatistics) {
+            if (!noStatistics) {
                 break;
             }
         }
 
         // A false flag means at least one player has statistics, and only then is the table made
         // visible. Otherwise it keeps the layout's visibility.
-        if (!showStatistics) {
+        if (!noStatistics) {
             // The statistics table may be absent from the layout.
             TableLayout tv = (TableLayout) getView().findViewById(R.id.statistics_table);
             if (tv != null) {
