@@ -27,7 +27,7 @@ public class RestClient {
             connection.setRequestMethod(method.name());
             connection.setUseCaches(false);
 
-            InputStream stream = connection.getResponseCode() < 400
+            InputStream stream = connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST
                     ? connection.getInputStream() : connection.getErrorStream();
 
             ByteArrayOutputStream body = new ByteArrayOutputStream();
